@@ -581,7 +581,7 @@ public class DialerPadActivity extends AppCompatActivity implements View.OnClick
      * nothing. The result comes back asynchronously through onAPICallCompleteListner, tagged
      * VERIFY_PASSCODE.
      */
-    private void verifyPerson(String societyId, String passcode) {
+    void verifyPerson(String societyId, String passcode) {
 
         AppCommonMethods appCommonMethods = new AppCommonMethods(mContext);
         if (appCommonMethods.isNetworkAvailable()) {

@@ -55,6 +55,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A guard still logged in from an earlier launch goes straight to home.
+        if (AppPrefs.getBooleanPref("isLogin", mContext)) {
+            startActivity(new Intent(mContext, HomeScreenActivity.class));
+            finish();
+            return;
+        }
 
         // The light status bar flag and the theme-aware getColor need API 23. API 21-22 only
         // colours the bar, and older versions keep the default.

@@ -11,9 +11,10 @@ public class IHUUrls implements AppConstants {
      * Not final, but every endpoint below is final and is built from it once, when the class
      * initializes, so reassigning BASE_URL later changes none of them. The trailing slash is
      * required because endpoints are appended with no separator, e.g. BASE_URL + "register" ends
-     * in /security/register.
+     * in /security/register. The system property ihu.base_url, read once here, points the app at
+     * another server, such as the stand-in in stubs/.
      */
-    public static String BASE_URL = "https://backend.example/Infinity/index.php/security/";
+    public static String BASE_URL = System.getProperty("ihu.base_url", "https://backend.example/Infinity/index.php/security/");
 
     /**
      * These two append a .php file name after the index.php route, unlike the bare route names
