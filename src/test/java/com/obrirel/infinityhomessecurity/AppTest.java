@@ -1,7 +1,6 @@
 package com.obrirel.infinityhomessecurity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,12 +110,17 @@ public abstract class AppTest {
 
     /** Waits until the list shows at least the given number of rows, and lays them out. */
     protected static RecyclerView waitForRows(Activity activity, int listId, int rows) {
+        waitUntil(() -> activity.findViewById(listId) != null);
         RecyclerView list = activity.findViewById(listId);
-        assertNotNull(list);
         waitUntil(() -> list.getAdapter().getItemCount() >= rows);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list;
+    }
+
+    /** The row at the position, once the list shows at least that many rows. */
+    protected static View row(Activity activity, int listId, int position) {
+        return waitForRows(activity, listId, position + 1).findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static String text(View root, int id) {

@@ -28,18 +28,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists the emergencies that residents of the guard's society have raised.
+ * Lists the emergencies that residents of the guard's society have raised. EmergencyHelpActivity
+ * lists the society's emergency services on the same screen.
  */
 public class EmergencyUserListActivity extends AppCompatActivity implements View.OnClickListener, IHUApiCalls.OnAPICallCompleteListener {
 
     private Toolbar toolbar;
     private ImageView ivBackBtn;
-    RecyclerView rvUserEmergency;
+    RecyclerView rvEmergencies;
     Context mContext = this;
-    ArrayList<UserEmergencyModel> userEmergencyModelArrayList;
     ViewUserEmergencyAdapter adapter;
 
-    public static final String GET_USER_EMERGENCY = "GET_USER_EMERGENCY";
+    public static final String GET_EMERGENCIES = "GET_EMERGENCIES";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,38 +50,47 @@ public class EmergencyUserListActivity extends AppCompatActivity implements View
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.battery_bar_color));
         }
-        setContentView(R.layout.activity_emergency_user_list);
+        setContentView(R.layout.activity_emergency_list);
 
         toolbar = findViewById(R.id.custToolbar);
         ivBackBtn = toolbar.findViewById(R.id.ivBackBtn);
         ivBackBtn.setOnClickListener(this);
 
+        rvEmergencies = findViewById(R.id.rvEmergencies);
+        rvEmergencies.setLayoutManager(new LinearLayoutManager(mContext));
+        rvEmergencies.setAdapter(createAdapter());
+
         if (new AppCommonMethods(mContext).isNetworkAvailable()) {
-            new IHUApiCalls(mContext, GET_USER_EMERGENCY, this).viewUserEmergency(AppPrefs.getStringPref("society_id", mContext));
+            requestList(new IHUApiCalls(mContext, GET_EMERGENCIES, this), AppPrefs.getStringPref("society_id", mContext));
         } else {
             Toast.makeText(mContext, "Internet Error", Toast.LENGTH_SHORT).show();
         }
+    }
 
-        rvUserEmergency = findViewById(R.id.rvUserEmergency);
-        userEmergencyModelArrayList = new ArrayList<>();
-        adapter = new ViewUserEmergencyAdapter(userEmergencyModelArrayList, mContext);
-        rvUserEmergency.setLayoutManager(new LinearLayoutManager(mContext));
-        rvUserEmergency.setAdapter(adapter);
+    RecyclerView.Adapter<?> createAdapter() {
+        adapter = new ViewUserEmergencyAdapter(new ArrayList<UserEmergencyModel>(), mContext);
+        return adapter;
+    }
+
+    void requestList(IHUApiCalls apiCalls, String societyId) {
+        apiCalls.viewUserEmergency(societyId);
+    }
+
+    void showList(JSONArray result) throws JSONException {
+        ArrayList<UserEmergencyModel> emergencies = new ArrayList<>();
+        for (int i = 0; i < result.length(); i++) {
+            emergencies.add(new Gson().fromJson(result.getJSONObject(i).toString(), UserEmergencyModel.class));
+        }
+        adapter.swap(emergencies);
     }
 
     @Override
     public void onAPICallCompleteListner(Object result, String callName, String msg) throws JSONException {
-        if (callName.equalsIgnoreCase(GET_USER_EMERGENCY)) {
-            userEmergencyModelArrayList = new ArrayList<>();
-            Log.e(GET_USER_EMERGENCY, msg);
+        if (callName.equalsIgnoreCase(GET_EMERGENCIES)) {
+            Log.e(GET_EMERGENCIES, msg);
             JSONObject jsonObj = new JSONObject(msg);
-            String status = jsonObj.getString("status");
-            if (status.contains("true")) {
-                JSONArray jsonArray = jsonObj.getJSONArray("result");
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    userEmergencyModelArrayList.add(new Gson().fromJson(jsonArray.getJSONObject(i).toString(), UserEmergencyModel.class));
-                }
-                adapter.swap(userEmergencyModelArrayList);
+            if (jsonObj.getString("status").contains("true")) {
+                showList(jsonObj.getJSONArray("result"));
             } else {
                 Toast.makeText(mContext, jsonObj.getString("message"), Toast.LENGTH_SHORT).show();
             }
