@@ -261,10 +261,14 @@ public class SocietyServer {
 
     /** A list answer: the rows cut to the given keys, or "false" when there are none. */
     private static JsonObject list(List<JsonObject> items, String... keys) {
-        if (items.isEmpty()) return fail("No data found");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : items) out.add(pick(r, keys));
-        return ok("Data found", out);
+        return found(out);
+    }
+
+    /** The rows as a list answer, or "false" when there are none. */
+    private static JsonObject found(List<JsonObject> out) {
+        return out.isEmpty() ? fail("No data found") : ok("Data found", out);
     }
 
     private JsonObject guardOf(String securityId, String societyId) {
@@ -426,7 +430,7 @@ public class SocietyServer {
             o.addProperty("staff_out_time", s(v, "staff_out_time"));
             out.add(o);
         }
-        return out.isEmpty() ? fail("No data found") : ok("Data found", out);
+        return found(out);
     }
 
     // ---------------------------------------------------------------- parcels
@@ -457,7 +461,7 @@ public class SocietyServer {
             o.addProperty("type", "parcel");
             out.add(o);
         }
-        return out.isEmpty() ? fail("No data found") : ok("Data found", out);
+        return found(out);
     }
 
     private String newPasscode(String society) {
@@ -510,7 +514,7 @@ public class SocietyServer {
             o.addProperty("wing", w);
             out.add(o);
         }
-        return out.isEmpty() ? fail("No data found") : ok("Data found", out);
+        return found(out);
     }
 
     private JsonObject numbers(Map<String, String> p, String type) {
