@@ -2,9 +2,16 @@ package com.obrirel.infinityhomessecurity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,11 +20,14 @@ import com.obrirel.infinityhomessecurity.activity.ParcelFormActivity;
 import com.obrirel.infinityhomessecurity.activity.ParcelResidenceNumberListActivity;
 import com.obrirel.infinityhomessecurity.activity.ParcelSelectResidenceActivity;
 import com.obrirel.infinityhomessecurity.activity.ParcelWingsListActivity;
+import com.obrirel.infinityhomessecurity.activity.ResidenceNumberListActivity;
+import com.obrirel.infinityhomessecurity.activity.WingsListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /**
- * J10 parcel list, J11 log a new parcel.
+ * J10 parcel list, J11 log a new parcel, and the residence lists that J11 and J12 pass through.
  */
 public class ParcelTest extends AppTest {
 
@@ -30,9 +40,35 @@ public class ParcelTest extends AppTest {
         assertEquals("Flat No -: A - 101", text(first, R.id.tvParcelFlat));
         assertEquals("pending", text(first, R.id.tvStatus));
 
+        // A row that showed a pending parcel and is bound again to a received one shows that
+        // status in black.
+        RecyclerView list = parcels.findViewById(R.id.rvPendingParcel);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        TextView status = holder.itemView.findViewById(R.id.tvStatus);
+        assertEquals("received", status.getText().toString());
+        assertEquals(Color.BLACK, status.getCurrentTextColor());
+
         first.findViewById(R.id.cvRecieved).performClick();
         next(parcels, ParcelActivity.class);
         assertEquals("received", row("parcels", "parcel_id", "1").get("status").getAsString());
+    }
+
+    /** The parcel and visitor residence lists, opened with no residence type, stay empty. */
+    @Test
+    public void residenceListsOpenedWithoutAResidenceTypeStayEmpty() {
+        assertListStaysEmpty(ParcelWingsListActivity.class, R.id.rvWingsList);
+        assertListStaysEmpty(ParcelResidenceNumberListActivity.class, R.id.rvFlatsList);
+        assertListStaysEmpty(WingsListActivity.class, R.id.rvWingsList);
+        assertListStaysEmpty(ResidenceNumberListActivity.class, R.id.rvFlatsList);
+    }
+
+    private static void assertListStaysEmpty(Class<? extends Activity> screen, int listId) {
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount());
     }
 
     @Test

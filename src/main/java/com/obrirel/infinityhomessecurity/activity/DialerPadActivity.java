@@ -61,9 +61,9 @@ public class DialerPadActivity extends AppCompatActivity implements View.OnClick
 
         // The two-argument getColor overload exists only from API 23, so older releases take the
         // single-argument form. setStatusBarColor needs API 21, so below that the status bar is
-        // left as it is. The light-status-bar flag switches the status bar icons to dark.
+        // left as it is. The status bar icons stay light, so they show on the black bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             getWindow().setStatusBarColor(this.getResources().getColor(R.color.black,this.getTheme()));
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(this.getResources().getColor(R.color.black));
@@ -616,9 +616,8 @@ public class DialerPadActivity extends AppCompatActivity implements View.OnClick
                 // slots.
                 JSONArray jsonArray = jsonObject.getJSONArray("result");
 
-                // Entries are checked in array order. Every entry whose type matches starts its
-                // screen, because finish() does not leave the loop. Entries of any other type are
-                // skipped.
+                // Entries are checked in array order. The first entry whose type matches starts its
+                // screen and ends the loop. Entries of any other type are skipped.
                 for (int i = 0; i < jsonArray.length(); i++) {
 
                     JSONObject obj = jsonArray.getJSONObject(i);
@@ -646,6 +645,7 @@ public class DialerPadActivity extends AppCompatActivity implements View.OnClick
                         resetAll();
                         startActivity(intent);
                         finish();
+                        break;
                     }
                     else  if(type.equalsIgnoreCase("staff"))
                     {
@@ -660,6 +660,7 @@ public class DialerPadActivity extends AppCompatActivity implements View.OnClick
                         resetAll();
                         startActivity(intent);
                         finish();
+                        break;
                     }
                     else  if(type.equalsIgnoreCase("parcel"))
                     {
@@ -675,6 +676,7 @@ public class DialerPadActivity extends AppCompatActivity implements View.OnClick
                         resetAll();
                         startActivity(intent);
                         finish();
+                        break;
 
                     }
 

@@ -172,7 +172,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     public boolean checkForEmail() {
         security_mobile = etSecMobile.getText().toString();
         boolean isEmailRight;
-        isEmailRight = security_mobile.matches("(0/91)?[6-9][0-9]{9}");
+        isEmailRight = security_mobile.matches("(0|91)?[6-9][0-9]{9}");
         return isEmailRight;
 
     }

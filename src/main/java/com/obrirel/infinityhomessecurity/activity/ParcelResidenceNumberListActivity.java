@@ -84,11 +84,11 @@ public class ParcelResidenceNumberListActivity extends AppCompatActivity impleme
         securityUserModel = new Gson().fromJson(AppPrefs.getStringPref("securityObject", mContext), SecurityUserModel.class);
 
         // Matching is case-insensitive against the codes set in ParcelSelectResidenceActivity. Any
-        // other value sends no request and leaves the grid empty.
-        if (residence_type.equalsIgnoreCase("flat")){
+        // other value, or none, sends no request and leaves the grid empty.
+        if ("flat".equalsIgnoreCase(residence_type)){
             //Getting flats list
             GetAllFlats(securityUserModel.getSociety_id(),wings);
-        } else if (residence_type.equalsIgnoreCase("rh")){
+        } else if ("rh".equalsIgnoreCase(residence_type)){
             //Getting Row House list
             GetAllRowHouse(securityUserModel.getSociety_id(),wings);
         }

@@ -72,12 +72,12 @@ public class ParcelWingsListActivity extends AppCompatActivity implements View.O
         }
 
 
-        // Only "flat" and "rh" (case-insensitive) trigger a request. Any other value leaves the
-        // grid empty.
-        if (residence_type.equalsIgnoreCase("flat")){
+        // Only "flat" and "rh" (case-insensitive) trigger a request. Any other value, or none,
+        // leaves the grid empty.
+        if ("flat".equalsIgnoreCase(residence_type)){
             //Getting flats wings list
             GetAllFlatsWings(AppPrefs.getStringPref("society_id", mContext));
-        } else if (residence_type.equalsIgnoreCase("rh")){
+        } else if ("rh".equalsIgnoreCase(residence_type)){
             //Getting Row House wings list
             GetAllRowHouseWings(AppPrefs.getStringPref("society_id", mContext));
         }

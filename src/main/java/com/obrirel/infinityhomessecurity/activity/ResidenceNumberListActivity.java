@@ -72,9 +72,9 @@ public class ResidenceNumberListActivity extends AppCompatActivity implements IH
         // The society id comes from the guard saved at login, as in the parcel flow.
         securityUserModel = new Gson().fromJson(AppPrefs.getStringPref("securityObject", mContext), SecurityUserModel.class);
 
-        if (residence_type.equalsIgnoreCase("flat")) {
+        if ("flat".equalsIgnoreCase(residence_type)) {
             getResidences(GETFLATS);
-        } else if (residence_type.equalsIgnoreCase("rh")) {
+        } else if ("rh".equalsIgnoreCase(residence_type)) {
             getResidences(GET_ROW_HOUSE);
         }
 

@@ -202,11 +202,11 @@ public class VehicleActivity extends AppCompatActivity implements View.OnClickLi
             if (resultStatus.contains("true")) {
 
                 JSONArray resultJsonArray = job.getJSONArray("result");
-                // An empty "result" array opens nothing. Every element starts its own details
+                // An empty "result" array opens nothing. The first element opens the details
                 // screen.
                 for (int i = 0; i < resultJsonArray.length(); i++) {
                     JSONObject resultJSONObject = resultJsonArray.getJSONObject(i);
-                    // Each record must carry "first_name"; otherwise getString throws before the
+                    // The record must carry "first_name"; otherwise getString throws before the
                     // screen opens.
                     Log.e("first_name", resultJSONObject.getString("first_name"));
 
@@ -221,6 +221,7 @@ public class VehicleActivity extends AppCompatActivity implements View.OnClickLi
 
                     startActivity(mIntent);
                     finish();
+                    break;
                 }
             }
 

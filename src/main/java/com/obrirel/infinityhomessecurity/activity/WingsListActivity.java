@@ -84,13 +84,13 @@ public class WingsListActivity extends AppCompatActivity implements View.OnClick
             residence_type = extras.getString("residence_type");
         }
 
-        // Only "flat" or "rh", matched ignoring case, start a fetch. Any other type leaves the
-        // grid empty.
-        if(residence_type.equalsIgnoreCase("flat")) {
+        // Only "flat" or "rh", matched ignoring case, start a fetch. Any other type, or none, leaves
+        // the grid empty.
+        if("flat".equalsIgnoreCase(residence_type)) {
 
             GetAllFlatsWings(securityUserModel.getSociety_id());
         }
-        else if(residence_type.equalsIgnoreCase("rh")) {
+        else if("rh".equalsIgnoreCase(residence_type)) {
 
             GetAllRowHouseWings(securityUserModel.getSociety_id());
         }

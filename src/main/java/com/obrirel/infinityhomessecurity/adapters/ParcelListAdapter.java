@@ -65,12 +65,15 @@ public class ParcelListAdapter extends RecyclerView.Adapter<ParcelListAdapter.Vi
         // Shows wing and flat joined with " - ", e.g. "Flat No -: A - 101".
         holder.tvFlatNo.setText("Flat No -: " + parcelListModel.getWing() + " - " + parcelListModel.getFlat_no());
 
-        // Status text and green colour are set only when the status is "pending", in any case. For
-        // other statuses this method does not touch them. A null status throws here.
+        // The status is shown green when it is "pending", in any case, and black otherwise, so a
+        // recycled row keeps nothing of the parcel it showed before. A null status throws here.
         if (parcelListModel.getStatus().equalsIgnoreCase("pending")) {
 
             holder.tvParcelStatus.setText(parcelListModel.getStatus());
             holder.tvParcelStatus.setTextColor(context.getResources().getColor(R.color.green));
+        } else {
+            holder.tvParcelStatus.setText(parcelListModel.getStatus());
+            holder.tvParcelStatus.setTextColor(context.getResources().getColor(R.color.black));
         }
 
         holder.tvTime.setText(parcelListModel.getDate_time());

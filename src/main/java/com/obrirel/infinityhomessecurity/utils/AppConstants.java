@@ -26,12 +26,12 @@ public interface AppConstants {
     String STATUS = "status";
 
     //Regex for email & phone validation
-    String EMAIL_REGEX = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String EMAIL_REGEX = "[a-zA-Z0-9._-]+@[a-z-]+(\\.[a-z-]+)+";
     /**
-     * Matched as a whole string, this needs ten digits starting with 6 to 9, e.g. 9876543210. The
-     * optional prefix group matches only the literal text 0/91.
+     * Matched as a whole string, this needs ten digits starting with 6 to 9, e.g. 9876543210,
+     * optionally after a 0 or 91 prefix.
      */
-    String MOBILE_REGEX = "(0/91)?[6-9][0-9]{9}";
+    String MOBILE_REGEX = "(0|91)?[6-9][0-9]{9}";
 
     //Api response server status code
     int STATUS_SUCCESS = 200;
