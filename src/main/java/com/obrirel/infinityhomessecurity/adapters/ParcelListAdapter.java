@@ -67,12 +67,11 @@ public class ParcelListAdapter extends RecyclerView.Adapter<ParcelListAdapter.Vi
 
         // The status is shown green when it is "pending", in any case, and black otherwise, so a
         // recycled row keeps nothing of the parcel it showed before. A null status throws here.
+        holder.tvParcelStatus.setText(parcelListModel.getStatus());
         if (parcelListModel.getStatus().equalsIgnoreCase("pending")) {
 
-            holder.tvParcelStatus.setText(parcelListModel.getStatus());
             holder.tvParcelStatus.setTextColor(context.getResources().getColor(R.color.green));
         } else {
-            holder.tvParcelStatus.setText(parcelListModel.getStatus());
             holder.tvParcelStatus.setTextColor(context.getResources().getColor(R.color.black));
         }
 
