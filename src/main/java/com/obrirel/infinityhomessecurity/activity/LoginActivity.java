@@ -46,7 +46,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private Toolbar toolbar;
     private ImageView ivBackBtn;
     /**
-     * Set by checkForEmail; the login click reads it only after that check has run, so it holds
+     * Set by checkForMobile; the login click reads it only after that check has run, so it holds
      * the current field text.
      */
     String security_mobile;
@@ -95,12 +95,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             case R.id.cvLogIn:
                 // The mobile number is checked first and the password only after, so at most one
                 // field shows an error.
-                if (!checkForEmail()) {
+                if (!checkForMobile()) {
                     etSecMobile.setError("Invalid Mobile");
                 } else if (etSecPassword.getText().toString().isEmpty()) {
                     etSecPassword.setError("Invalid Password");
                 } else {
-                    // security_mobile was filled by checkForEmail in the condition above.
+                    // security_mobile was filled by checkForMobile in the condition above.
                     loginwithMobileApi(security_mobile, etSecPassword.getText().toString());
 
                 }
@@ -165,15 +165,15 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Despite its name, this checks a mobile number and stores the field text in security_mobile.
+     * Checks the mobile number and stores the field text in security_mobile.
      * matches needs the whole text to fit: "9876543210" passes, while "1234567890" fails because
      * the first digit must be 6-9.
      */
-    public boolean checkForEmail() {
+    public boolean checkForMobile() {
         security_mobile = etSecMobile.getText().toString();
-        boolean isEmailRight;
-        isEmailRight = security_mobile.matches("(0|91)?[6-9][0-9]{9}");
-        return isEmailRight;
+        boolean isMobileRight;
+        isMobileRight = security_mobile.matches("(0|91)?[6-9][0-9]{9}");
+        return isMobileRight;
 
     }
 }

@@ -70,7 +70,7 @@ public class ParcelPasscodeActivity extends AppCompatActivity implements View.On
         btnDeliver.setOnClickListener(this);
 
         // This response decides the Deliver button: "true" hides it, any other status shows it.
-        checkStaffIfIn(AppPrefs.getStringPref("society_id", mContext), parcelModel.getParcel_id());
+        checkParcelIfDelivered(AppPrefs.getStringPref("society_id", mContext), parcelModel.getParcel_id());
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ParcelPasscodeActivity extends AppCompatActivity implements View.On
         }
     }
 
-    private void checkStaffIfIn(String society_id, String parcel_id) {
+    private void checkParcelIfDelivered(String society_id, String parcel_id) {
 
         if (new AppCommonMethods(mContext).isNetworkAvailable()) {
             new IHUApiCalls(mContext, CHECK_IF_DELIVERED, this).checkParcelDeliver(society_id, parcel_id);

@@ -132,11 +132,11 @@ public class ParcelResidenceNumberListActivity extends AppCompatActivity impleme
             flatsListArrayList = new ArrayList<>();
             Log.e("GETFLATS", msg);
             JSONObject jsonObj = new JSONObject(msg);
-            String ResultFrom_FireBase = jsonObj.getString("status");
-            Log.e("status", ResultFrom_FireBase);
+            String status = jsonObj.getString("status");
+            Log.e("status", status);
             // Any status string containing "true" counts as success. Otherwise the previous grid
             // contents stay and nothing is shown to the user.
-            if (ResultFrom_FireBase.contains("true")) {
+            if (status.contains("true")) {
                 JSONArray jsonArray = jsonObj.getJSONArray("result");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -154,9 +154,9 @@ public class ParcelResidenceNumberListActivity extends AppCompatActivity impleme
             flatsListArrayList = new ArrayList<>();
             Log.e("GET_ROW_HOUSE", msg);
             JSONObject jsonObj = new JSONObject(msg);
-            String ResultFrom_FireBase = jsonObj.getString("status");
-            Log.e("status", ResultFrom_FireBase);
-            if (ResultFrom_FireBase.contains("true")) {
+            String status = jsonObj.getString("status");
+            Log.e("status", status);
+            if (status.contains("true")) {
                 JSONArray jsonArray = jsonObj.getJSONArray("result");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);

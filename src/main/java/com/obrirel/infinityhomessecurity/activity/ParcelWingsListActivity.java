@@ -118,11 +118,11 @@ public class ParcelWingsListActivity extends AppCompatActivity implements View.O
             wingsListModelArrayList = new ArrayList<>();
             Log.e("GET_FLATS_WINGS", msg);
             JSONObject jsonObj = new JSONObject(msg);
-            String ResultFrom_FireBase = jsonObj.getString("status");
-            Log.e("status", ResultFrom_FireBase);
+            String status = jsonObj.getString("status");
+            Log.e("status", status);
             // Success means the status text contains "true". Any other status leaves the grid
             // unchanged, with no message.
-            if (ResultFrom_FireBase.contains("true")) {
+            if (status.contains("true")) {
                 JSONArray jsonArray = jsonObj.getJSONArray("result");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -139,9 +139,9 @@ public class ParcelWingsListActivity extends AppCompatActivity implements View.O
             wingsListModelArrayList = new ArrayList<>();
             Log.e("GET_ROW_HOUSE_WINGS", msg);
             JSONObject jsonObj = new JSONObject(msg);
-            String ResultFrom_FireBase = jsonObj.getString("status");
-            Log.e("status", ResultFrom_FireBase);
-            if (ResultFrom_FireBase.contains("true")) {
+            String status = jsonObj.getString("status");
+            Log.e("status", status);
+            if (status.contains("true")) {
                 JSONArray jsonArray = jsonObj.getJSONArray("result");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);

@@ -93,11 +93,11 @@ public class PendingVisitorsActivity extends AppCompatActivity implements View.O
         }
     }
 
-    private void GetPendingVisitors(String society_name) {
+    private void GetPendingVisitors(String society_id) {
         // When offline, only a toast appears. Neither the list nor the empty-state tag changes.
         if (new AppCommonMethods(mContext).isNetworkAvailable()) {
             IHUApiCalls apiCalls = new IHUApiCalls(mContext, GET_PENDING_VISITORS, (IHUApiCalls.OnAPICallCompleteListener) PendingVisitorsActivity.this);
-            apiCalls.getPendingVisitors(society_name);
+            apiCalls.getPendingVisitors(society_id);
         } else {
             Toast.makeText(mContext, "Internet Error", Toast.LENGTH_SHORT).show();
         }
@@ -111,12 +111,12 @@ public class PendingVisitorsActivity extends AppCompatActivity implements View.O
             pendingVisitorsModelArrayList = new ArrayList<>();
             Log.e("GET_PENDING_VISITORS",msg);
             JSONObject jsonObj = new JSONObject(msg);
-            String ResultFrom_FireBase = jsonObj.getString("status");
-            Log.e("status", String.valueOf(ResultFrom_FireBase));
+            String status = jsonObj.getString("status");
+            Log.e("status", String.valueOf(status));
 
             // Status text containing "true" makes the list visible but does not hide tvNoDataTag.
             // An empty "result" array therefore shows an empty list rather than the tag.
-            if(ResultFrom_FireBase.contains("true")) {
+            if(status.contains("true")) {
                 rvPendingVisitors.setVisibility(View.VISIBLE);
                 JSONArray jsonArray = jsonObj.getJSONArray("result");
                 for (int i = 0; i < jsonArray.length(); i++) {

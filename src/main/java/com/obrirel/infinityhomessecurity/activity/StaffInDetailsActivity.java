@@ -141,10 +141,10 @@ public class StaffInDetailsActivity extends AppCompatActivity
 
             // A non-JSON body, or a missing "status" or "message", throws JSONException to the
             // caller.
-            JSONObject job = new JSONObject(response);
+            JSONObject jsonObject = new JSONObject(response);
 
-            String resultStatus = job.getString("status");
-            String resultMsg = job.getString("message");
+            String resultStatus = jsonObject.getString("status");
+            String resultMsg = jsonObject.getString("message");
 
             Log.e("status", resultStatus);
             Log.e("message", resultMsg);
@@ -156,8 +156,8 @@ public class StaffInDetailsActivity extends AppCompatActivity
 
                 // The staff list is reopened and this screen finished, so Back does not return to
                 // the exited record.
-                Intent m = new Intent(mContext, ViewSocietyStaffActivity.class);
-                startActivity(m);
+                Intent intent = new Intent(mContext, ViewSocietyStaffActivity.class);
+                startActivity(intent);
                 finish();
 
             }

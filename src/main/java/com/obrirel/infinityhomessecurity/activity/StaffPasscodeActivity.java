@@ -136,10 +136,10 @@ public class StaffPasscodeActivity extends AppCompatActivity
 
             Log.e(UPDATE_IN_STATUS, response);
 
-            JSONObject job = new JSONObject(response);
+            JSONObject jsonObject = new JSONObject(response);
 
-            String resultStatus = job.getString("status");
-            String resultMsg = job.getString("message");
+            String resultStatus = jsonObject.getString("status");
+            String resultMsg = jsonObject.getString("message");
 
             Log.e("status", resultStatus);
             Log.e("message", resultMsg);
@@ -150,8 +150,8 @@ public class StaffPasscodeActivity extends AppCompatActivity
                 Toast.makeText(mContext, resultMsg, Toast.LENGTH_SHORT).show();
                 // Hidden at once so it cannot be tapped again while the home screen opens.
                 btnIn.setVisibility(View.GONE);
-                Intent m = new Intent(mContext, HomeScreenActivity.class);
-                startActivity(m);
+                Intent intent = new Intent(mContext, HomeScreenActivity.class);
+                startActivity(intent);
                 finish();
             }
 
@@ -160,10 +160,10 @@ public class StaffPasscodeActivity extends AppCompatActivity
 
             Log.e(UPDATE_IN_STATUS, response);
 
-            JSONObject job = new JSONObject(response);
+            JSONObject jsonObject = new JSONObject(response);
 
-            String resultStatus = job.getString("status");
-            String resultMsg = job.getString("message");
+            String resultStatus = jsonObject.getString("status");
+            String resultMsg = jsonObject.getString("message");
 
             Log.e("status", resultStatus);
             Log.e("message", resultMsg);

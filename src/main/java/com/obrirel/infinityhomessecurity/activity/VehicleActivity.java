@@ -155,8 +155,8 @@ public class VehicleActivity extends AppCompatActivity implements View.OnClickLi
                     etOTP3.requestFocus();
                     // Parts are joined with no separator, e.g. "MH12" + "AB" + "1234" gives
                     // "MH12AB1234".
-                    String getOTP = etOTP1.getText().toString().trim() + etOTP2.getText().toString().trim() + etOTP3.getText().toString().trim();
-                    vehicleShowDetails(securityUserModel.getSociety_id(), getOTP);
+                    String vehicleNumber = etOTP1.getText().toString().trim() + etOTP2.getText().toString().trim() + etOTP3.getText().toString().trim();
+                    vehicleShowDetails(securityUserModel.getSociety_id(), vehicleNumber);
                 } else if (s.length() == 0)
                     etOTP2.requestFocus();
             }
@@ -173,11 +173,11 @@ public class VehicleActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
-    private void vehicleShowDetails(String society_id, String otp) {
+    private void vehicleShowDetails(String society_id, String vehicle_number) {
         AppCommonMethods methods = new AppCommonMethods(mContext);
         if (methods.isNetworkAvailable()) {
             IHUApiCalls apiCalls = new IHUApiCalls(mContext, VEHICLE_SHOW_DETAILS, this);
-            apiCalls.vehicleShowDetails(society_id, otp);
+            apiCalls.vehicleShowDetails(society_id, vehicle_number);
         } else {
             Toast.makeText(mContext, "Internet Error", Toast.LENGTH_SHORT).show();
         }
@@ -191,17 +191,17 @@ public class VehicleActivity extends AppCompatActivity implements View.OnClickLi
 
             Log.e(VEHICLE_SHOW_DETAILS, response);
 
-            JSONObject job = new JSONObject(response);
+            JSONObject jsonObject = new JSONObject(response);
 
-            String resultStatus = job.getString("status");
-            String resultMsg = job.getString("message");
+            String resultStatus = jsonObject.getString("status");
+            String resultMsg = jsonObject.getString("message");
 
             Log.e("status", resultStatus);
             Log.e("message", resultMsg);
 
             if (resultStatus.contains("true")) {
 
-                JSONArray resultJsonArray = job.getJSONArray("result");
+                JSONArray resultJsonArray = jsonObject.getJSONArray("result");
                 // An empty "result" array opens nothing. The first element opens the details
                 // screen.
                 for (int i = 0; i < resultJsonArray.length(); i++) {

@@ -126,9 +126,9 @@ public class VisitorsInDetailsActivity extends AppCompatActivity
 
             Log.e(VISITOR_UPDATE_OUTTIME, response);
 
-            JSONObject job = new JSONObject(response);
-            String resultStatus = job.getString("status");
-            String resultMsg = job.getString("message");
+            JSONObject jsonObject = new JSONObject(response);
+            String resultStatus = jsonObject.getString("status");
+            String resultMsg = jsonObject.getString("message");
 
             Log.e("status", resultStatus);
             Log.e("message", resultMsg);

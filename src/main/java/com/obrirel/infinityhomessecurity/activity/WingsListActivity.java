@@ -105,13 +105,13 @@ public class WingsListActivity extends AppCompatActivity implements View.OnClick
 
     }
 
-    private void GetAllFlatsWings(String socitoey_id) {
+    private void GetAllFlatsWings(String society_id) {
 
         // When offline, the user only sees a toast. Nothing retries, and the grid stays empty.
         if(new AppCommonMethods(mContext).isNetworkAvailable()){
 
             IHUApiCalls ihuApiCalls = new IHUApiCalls(mContext, GET_FLATS_WINGS, this);
-            ihuApiCalls.getAllFlatsWings(socitoey_id);
+            ihuApiCalls.getAllFlatsWings(society_id);
 
         }
         else {
@@ -121,12 +121,12 @@ public class WingsListActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    private void GetAllRowHouseWings(String socitoey_id) {
+    private void GetAllRowHouseWings(String society_id) {
 
         if(new AppCommonMethods(mContext).isNetworkAvailable()){
 
             IHUApiCalls ihuApiCalls = new IHUApiCalls(mContext, GET_ROW_HOUSE_WINGS, this);
-            ihuApiCalls.getAllRowHouseWings(socitoey_id);
+            ihuApiCalls.getAllRowHouseWings(society_id);
 
         }
         else {

@@ -36,9 +36,9 @@ public class ParcelFlatsListAdapter extends RecyclerView.Adapter<ParcelFlatsList
     /**
      * The list is kept by reference, not copied, so swap() also changes the caller's list.
      */
-    public ParcelFlatsListAdapter(ArrayList<FlatsModel> viewPersonalVisitorsModels, Context context, String residence_type,
+    public ParcelFlatsListAdapter(ArrayList<FlatsModel> flatsModels, Context context, String residence_type,
                                   String wings) {
-        this.flatsListArrayList = viewPersonalVisitorsModels;
+        this.flatsListArrayList = flatsModels;
         this.context = context;
         this.residence_type = residence_type;
         this.wings = wings;

@@ -41,8 +41,8 @@ public class ParcelListAdapter extends RecyclerView.Adapter<ParcelListAdapter.Vi
 
     private ArrayList<ParcelListModel> parcelListModelArrayList;
 
-    public ParcelListAdapter(ArrayList<ParcelListModel> viewPersonalVisitorsModels, Context context) {
-        this.parcelListModelArrayList = viewPersonalVisitorsModels;
+    public ParcelListAdapter(ArrayList<ParcelListModel> parcelListModels, Context context) {
+        this.parcelListModelArrayList = parcelListModels;
         this.context = context;
 
     }

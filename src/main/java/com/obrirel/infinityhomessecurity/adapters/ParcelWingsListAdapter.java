@@ -30,8 +30,8 @@ public class ParcelWingsListAdapter extends RecyclerView.Adapter<ParcelWingsList
     private ArrayList<String> wingsListModelArrayList;
     String residence_type;
 
-    public ParcelWingsListAdapter(ArrayList<String> viewPersonalVisitorsModels, Context context, String residence_type) {
-        this.wingsListModelArrayList = viewPersonalVisitorsModels;
+    public ParcelWingsListAdapter(ArrayList<String> wingsList, Context context, String residence_type) {
+        this.wingsListModelArrayList = wingsList;
         this.context = context;
         this.residence_type = residence_type;
     }

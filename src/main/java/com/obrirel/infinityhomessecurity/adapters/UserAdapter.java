@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class UserAdapter extends RecyclerView.Adapter<UserAdapter.MyViewHolder> {
 
-    private List<Emergency> emoviesList;
+    private List<Emergency> emergencyList;
 
      public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView name;
@@ -38,8 +38,8 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.MyViewHolder> 
      * The list is kept by reference and there is no swap(), so the caller must edit that list and
      * notify the adapter.
      */
-    public UserAdapter(List<Emergency> moviesList) {
-        this.emoviesList = moviesList;
+    public UserAdapter(List<Emergency> emergencyList) {
+        this.emergencyList = emergencyList;
     }
 
     @Override
@@ -52,12 +52,12 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.MyViewHolder> 
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        Emergency emergency = emoviesList.get(position);
+        Emergency emergency = emergencyList.get(position);
         holder.name.setText(emergency.getName());
     }
 
     @Override
     public int getItemCount() {
-        return emoviesList.size();
+        return emergencyList.size();
     }
 }

@@ -24,10 +24,10 @@ public class ViewUserEmergencyAdapter extends RecyclerView.Adapter<ViewUserEmerg
 
     private Context context;
 
-    private ArrayList<UserEmergencyModel> viewVisitorsModelArrayList;
+    private ArrayList<UserEmergencyModel> userEmergencyModelArrayList;
 
-    public ViewUserEmergencyAdapter(ArrayList<UserEmergencyModel> viewPersonalVisitorsModels, Context context) {
-        this.viewVisitorsModelArrayList = viewPersonalVisitorsModels;
+    public ViewUserEmergencyAdapter(ArrayList<UserEmergencyModel> userEmergencyModels, Context context) {
+        this.userEmergencyModelArrayList = userEmergencyModels;
         this.context = context;
 
     }
@@ -43,7 +43,7 @@ public class ViewUserEmergencyAdapter extends RecyclerView.Adapter<ViewUserEmerg
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        final UserEmergencyModel emergencyModel = viewVisitorsModelArrayList.get(position);
+        final UserEmergencyModel emergencyModel = userEmergencyModelArrayList.get(position);
 
         holder.tvEmergencyName.setText(emergencyModel.getEmergency_detail());
         // Wing and flat are joined with " - ", e.g. "A - 101". A null part appears as "null".
@@ -54,7 +54,7 @@ public class ViewUserEmergencyAdapter extends RecyclerView.Adapter<ViewUserEmerg
 
     @Override
     public int getItemCount() {
-        return viewVisitorsModelArrayList.size();
+        return userEmergencyModelArrayList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -80,11 +80,11 @@ public class ViewUserEmergencyAdapter extends RecyclerView.Adapter<ViewUserEmerg
      * exists.
      */
     public void swap(ArrayList<UserEmergencyModel> data) {
-        if (viewVisitorsModelArrayList != null) {
-            viewVisitorsModelArrayList.clear();
-            viewVisitorsModelArrayList.addAll(data);
+        if (userEmergencyModelArrayList != null) {
+            userEmergencyModelArrayList.clear();
+            userEmergencyModelArrayList.addAll(data);
         } else {
-            viewVisitorsModelArrayList = data;
+            userEmergencyModelArrayList = data;
         }
         notifyDataSetChanged();
     }

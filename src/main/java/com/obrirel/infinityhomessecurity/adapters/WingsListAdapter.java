@@ -32,8 +32,8 @@ public class WingsListAdapter extends RecyclerView.Adapter<WingsListAdapter.View
     /**
      * The list is kept by reference, not copied, so swap later refills the caller's own list.
      */
-    public WingsListAdapter(ArrayList<String> societyModelArrayList, Context context, String residence_type) {
-        this.wingsListModelArrayList = societyModelArrayList;
+    public WingsListAdapter(ArrayList<String> wingsList, Context context, String residence_type) {
+        this.wingsListModelArrayList = wingsList;
         this.context = context;
         this.residence_type = residence_type;
     }

@@ -128,8 +128,8 @@ public class ViewAllStaffsFragment extends Fragment implements IHUApiCalls.OnAPI
                     // the whole parse.
                     Log.e("staff_visit_id", jsonStaff.getString("staff_visit_id"));
 
-                    Gson son = new Gson();
-                    StaffsModel staffsModel = son.fromJson(jsonStaff.toString(), StaffsModel.class);
+                    Gson gson = new Gson();
+                    StaffsModel staffsModel = gson.fromJson(jsonStaff.toString(), StaffsModel.class);
 
                     staffsModelArrayList.add(staffsModel);
                 }

@@ -140,8 +140,8 @@ public class ViewAllVisitorsFragment extends Fragment implements IHUApiCalls.OnA
                     JSONObject jsonVisitors = jsonArray.getJSONObject(i);
                     Log.e("type", jsonVisitors.getString("type"));
 
-                    Gson son = new Gson();
-                    VisitorsModel visitorsModel = son.fromJson(jsonVisitors.toString(), VisitorsModel.class);
+                    Gson gson = new Gson();
+                    VisitorsModel visitorsModel = gson.fromJson(jsonVisitors.toString(), VisitorsModel.class);
 
                     visitorsAllModelArrayList.add(visitorsModel);
                 }

@@ -98,13 +98,13 @@ public class ViewInsideStaffFragment extends Fragment implements IHUApiCalls.OnA
             if (status.contains("true")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("result");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonInsideVisitors = jsonArray.getJSONObject(i);
+                    JSONObject jsonInsideStaff = jsonArray.getJSONObject(i);
                     // getString also acts as a check. An item without staff_visit_id throws a
                     // JSONException, and the adapter is not updated.
-                    Log.e("staff_visit_id", jsonInsideVisitors.getString("staff_visit_id"));
+                    Log.e("staff_visit_id", jsonInsideStaff.getString("staff_visit_id"));
 
-                    Gson son = new Gson();
-                    StaffsModel staffsModel = son.fromJson(jsonInsideVisitors.toString(), StaffsModel.class);
+                    Gson gson = new Gson();
+                    StaffsModel staffsModel = gson.fromJson(jsonInsideStaff.toString(), StaffsModel.class);
 
                     staffsModelArrayList.add(staffsModel);
                 }

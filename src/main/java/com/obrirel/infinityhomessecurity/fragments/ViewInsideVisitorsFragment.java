@@ -104,8 +104,8 @@ public class ViewInsideVisitorsFragment extends Fragment implements IHUApiCalls.
                     // JSONException, and the adapter is not updated.
                     Log.e("type", jsonInsideVisitors.getString("type"));
 
-                    Gson son = new Gson();
-                    VisitorsModel visitorsModel = son.fromJson(jsonInsideVisitors.toString(), VisitorsModel.class);
+                    Gson gson = new Gson();
+                    VisitorsModel visitorsModel = gson.fromJson(jsonInsideVisitors.toString(), VisitorsModel.class);
 
                     visitorsInsideModelArrayList.add(visitorsModel);
                 }
