@@ -64,10 +64,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         // The light status bar flag and the theme-aware getColor need API 23. API 21-22 only
         // colours the bar, and older versions keep the default.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//dark status bar icons
             getWindow().setStatusBarColor(getResources().getColor(R.color.fb_blue, getTheme()));
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.fb_blue));
         }
         // initController uses findViewById, so it must run after setContentView.

@@ -53,10 +53,10 @@ public class ParcelActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//dark status bar icons
             getWindow().setStatusBarColor(getResources().getColor(R.color.battery_bar_color, getTheme()));
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.battery_bar_color));
         }
         setContentView(R.layout.activity_parcel);
@@ -106,7 +106,7 @@ public class ParcelActivity extends AppCompatActivity implements View.OnClickLis
             Log.e("GET_ALL_VISITORS", jsonResult);
             JSONObject resObj = new JSONObject(jsonResult);
             String status = resObj.getString("status");
-            Log.e("status", String.valueOf(status));
+            Log.e("status", status);
             // Any status containing "true" counts as success; anything else is treated as no data.
             if (status.contains("true")) {
                 rvParcelList.setVisibility(View.VISIBLE);

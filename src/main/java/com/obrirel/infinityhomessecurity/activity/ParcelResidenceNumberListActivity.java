@@ -110,7 +110,7 @@ public class ParcelResidenceNumberListActivity extends AppCompatActivity impleme
         if (new AppCommonMethods(mContext).isNetworkAvailable()) {
             // The call name tags the response so onAPICallCompleteListner can tell a flats reply
             // from a row-house reply.
-            IHUApiCalls apiCalls = new IHUApiCalls(mContext, GETFLATS, (IHUApiCalls.OnAPICallCompleteListener) ParcelResidenceNumberListActivity.this);
+            IHUApiCalls apiCalls = new IHUApiCalls(mContext, GETFLATS, ParcelResidenceNumberListActivity.this);
             apiCalls.getAllFlats(society_id,wings);
         } else {
             Toast.makeText(mContext, "Internet Error", Toast.LENGTH_SHORT).show();
@@ -119,7 +119,7 @@ public class ParcelResidenceNumberListActivity extends AppCompatActivity impleme
 
     private void GetAllRowHouse(String society_id,String wings) {
         if (new AppCommonMethods(mContext).isNetworkAvailable()) {
-            IHUApiCalls apiCalls = new IHUApiCalls(mContext, GET_ROW_HOUSE, (IHUApiCalls.OnAPICallCompleteListener) ParcelResidenceNumberListActivity.this);
+            IHUApiCalls apiCalls = new IHUApiCalls(mContext, GET_ROW_HOUSE, ParcelResidenceNumberListActivity.this);
             apiCalls.getAllRowHouse(society_id,wings);
         } else {
             Toast.makeText(mContext, "Internet Error", Toast.LENGTH_SHORT).show();

@@ -96,7 +96,7 @@ public class ParcelWingsListActivity extends AppCompatActivity implements View.O
     private void GetAllFlatsWings(String society_id) {
         // When offline, a toast is the only feedback. No request is made.
         if (new AppCommonMethods(mContext).isNetworkAvailable()) {
-            IHUApiCalls apiCalls = new IHUApiCalls(mContext, GET_FLATS_WINGS, (IHUApiCalls.OnAPICallCompleteListener) ParcelWingsListActivity.this);
+            IHUApiCalls apiCalls = new IHUApiCalls(mContext, GET_FLATS_WINGS, ParcelWingsListActivity.this);
             apiCalls.getAllFlatsWings(society_id);
         } else {
             Toast.makeText(mContext, "Internet Error", Toast.LENGTH_SHORT).show();
@@ -105,7 +105,7 @@ public class ParcelWingsListActivity extends AppCompatActivity implements View.O
 
     private void GetAllRowHouseWings(String society_id) {
         if (new AppCommonMethods(mContext).isNetworkAvailable()) {
-            IHUApiCalls apiCalls = new IHUApiCalls(mContext, GET_ROW_HOUSE_WINGS, (IHUApiCalls.OnAPICallCompleteListener) ParcelWingsListActivity.this);
+            IHUApiCalls apiCalls = new IHUApiCalls(mContext, GET_ROW_HOUSE_WINGS, ParcelWingsListActivity.this);
             apiCalls.getAllRowHouseWings(society_id);
         } else {
             Toast.makeText(mContext, "Internet Error", Toast.LENGTH_SHORT).show();

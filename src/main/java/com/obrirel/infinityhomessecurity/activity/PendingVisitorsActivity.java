@@ -96,7 +96,7 @@ public class PendingVisitorsActivity extends AppCompatActivity implements View.O
     private void GetPendingVisitors(String society_id) {
         // When offline, only a toast appears. Neither the list nor the empty-state tag changes.
         if (new AppCommonMethods(mContext).isNetworkAvailable()) {
-            IHUApiCalls apiCalls = new IHUApiCalls(mContext, GET_PENDING_VISITORS, (IHUApiCalls.OnAPICallCompleteListener) PendingVisitorsActivity.this);
+            IHUApiCalls apiCalls = new IHUApiCalls(mContext, GET_PENDING_VISITORS, PendingVisitorsActivity.this);
             apiCalls.getPendingVisitors(society_id);
         } else {
             Toast.makeText(mContext, "Internet Error", Toast.LENGTH_SHORT).show();
@@ -112,7 +112,7 @@ public class PendingVisitorsActivity extends AppCompatActivity implements View.O
             Log.e("GET_PENDING_VISITORS",msg);
             JSONObject jsonObj = new JSONObject(msg);
             String status = jsonObj.getString("status");
-            Log.e("status", String.valueOf(status));
+            Log.e("status", status);
 
             // Status text containing "true" makes the list visible but does not hide tvNoDataTag.
             // An empty "result" array therefore shows an empty list rather than the tag.

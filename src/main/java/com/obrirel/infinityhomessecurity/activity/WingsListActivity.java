@@ -5,7 +5,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -66,8 +65,7 @@ public class WingsListActivity extends AppCompatActivity implements View.OnClick
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(getResources().getColor(R.color.battery_bar_color, getTheme()));
         } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = getWindow();
-            window.setStatusBarColor(getResources().getColor(R.color.battery_bar_color));
+            getWindow().setStatusBarColor(getResources().getColor(R.color.battery_bar_color));
         }
 
         setContentView(R.layout.activity_wings_list);

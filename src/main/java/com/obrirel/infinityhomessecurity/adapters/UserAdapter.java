@@ -27,9 +27,9 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.MyViewHolder> 
 
         public MyViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.name);
+            name = view.findViewById(R.id.name);
             // The call icon is looked up but given no action in this adapter.
-            ivCallBtn = (ImageView) view.findViewById(R.id.emergencycall);
+            ivCallBtn = view.findViewById(R.id.emergencycall);
         }
     }
 

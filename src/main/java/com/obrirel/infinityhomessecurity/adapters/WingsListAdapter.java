@@ -89,7 +89,7 @@ public class WingsListAdapter extends RecyclerView.Adapter<WingsListAdapter.View
         public ViewHolder(View v) {
             super(v);
 
-            tvWings = (TextView) v.findViewById(R.id.tvWingName);
+            tvWings = v.findViewById(R.id.tvWingName);
 
 
         }

@@ -67,17 +67,17 @@ public class ViewAllStaffsFragment extends Fragment implements IHUApiCalls.OnAPI
         View view = inflater.inflate(R.layout.fragment_all_staffs, container, false);
         mContext = getContext();
 
-        tvSelectDate=(TextView)view.findViewById(R.id.tvSearchVisitorsByDate);
-        tvNoDataTag=(TextView)view.findViewById(R.id.tvNoDataTag);
+        tvSelectDate=view.findViewById(R.id.tvSearchVisitorsByDate);
+        tvNoDataTag=view.findViewById(R.id.tvNoDataTag);
 
-        tvSelectDate.setOnClickListener((View.OnClickListener) this);
+        tvSelectDate.setOnClickListener(this);
 
         // The response handler uses rvAllStaffsList, adapter and tvNoDataTag, so all three must be
         // set up before a response is delivered.
         GetAllStaffs(AppPrefs.getStringPref("society_id",mContext));
 
 
-        rvAllStaffsList = (RecyclerView) view.findViewById(R.id.rvAllStaffsList);
+        rvAllStaffsList = view.findViewById(R.id.rvAllStaffsList);
 
         staffsModelArrayList = new ArrayList<>();
 
@@ -114,7 +114,7 @@ public class ViewAllStaffsFragment extends Fragment implements IHUApiCalls.OnAPI
             JSONObject jsonObject = new JSONObject(taskResult);
 
             String status = jsonObject.getString("status");
-            Log.e("status", String.valueOf(status));
+            Log.e("status", status);
             // Any status text that contains "true" counts as success. Anything else hides the list
             // and shows the no-data tag.
             if (status.contains("true")) {
@@ -177,7 +177,6 @@ public class ViewAllStaffsFragment extends Fragment implements IHUApiCalls.OnAPI
                         // monthOfYear is zero-based, so 1 is added. The parts are not zero-padded:
                         // dayOfMonth 5 and monthOfYear 2 give "5-3-" followed by the year.
                         select_date = dayOfMonth + "-" + (monthOfYear + 1) + "-" + year;
-                        String date=year+ "-" + (monthOfYear + 1) + "-" + dayOfMonth ;
 
 
 

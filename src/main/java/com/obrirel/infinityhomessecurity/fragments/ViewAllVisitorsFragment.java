@@ -67,10 +67,10 @@ public class ViewAllVisitorsFragment extends Fragment implements IHUApiCalls.OnA
         View view = inflater.inflate(R.layout.fragment_view_all_visitors, container, false);
         mContext = getContext();
 
-        tvSelectDate=(TextView)view.findViewById(R.id.tvSearchVisitorsByDate);
-        tvNoDataTag=(TextView)view.findViewById(R.id.tvNoDataTag);
+        tvSelectDate=view.findViewById(R.id.tvSearchVisitorsByDate);
+        tvNoDataTag=view.findViewById(R.id.tvNoDataTag);
 
-        tvSelectDate.setOnClickListener((View.OnClickListener) this);
+        tvSelectDate.setOnClickListener(this);
 
         // The response handler uses rvAllVisitorsList, adapter and tvNoDataTag, so all three must
         // be set up before a response is delivered.
@@ -78,7 +78,7 @@ public class ViewAllVisitorsFragment extends Fragment implements IHUApiCalls.OnA
 
 
 
-        rvAllVisitorsList = (RecyclerView) view.findViewById(R.id.rvAllVisitorList);
+        rvAllVisitorsList = view.findViewById(R.id.rvAllVisitorList);
 
         visitorsAllModelArrayList = new ArrayList<>();
 
@@ -127,7 +127,7 @@ public class ViewAllVisitorsFragment extends Fragment implements IHUApiCalls.OnA
             JSONObject jsonObject = new JSONObject(taskResult);
 
             String status = jsonObject.getString("status");
-            Log.e("status", String.valueOf(status));
+            Log.e("status", status);
             // Any status text that contains "true" counts as success. Anything else, including a
             // date with no visitors reported as failure, shows the no-data tag instead of the
             // list.

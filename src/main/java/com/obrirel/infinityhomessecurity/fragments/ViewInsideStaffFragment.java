@@ -59,7 +59,7 @@ public class ViewInsideStaffFragment extends Fragment implements IHUApiCalls.OnA
         GetInsideStaffs(AppPrefs.getStringPref("society_id",mContext));
 
 
-        rvInsideStaffList = (RecyclerView) view.findViewById(R.id.rvInsideStaffList);
+        rvInsideStaffList = view.findViewById(R.id.rvInsideStaffList);
 
         staffsModelArrayList = new ArrayList<>();
 
@@ -94,7 +94,7 @@ public class ViewInsideStaffFragment extends Fragment implements IHUApiCalls.OnA
             JSONObject jsonObject = new JSONObject(taskResult);
 
             String status = jsonObject.getString("status");
-            Log.e("status", String.valueOf(status));
+            Log.e("status", status);
             if (status.contains("true")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("result");
                 for (int i = 0; i < jsonArray.length(); i++) {

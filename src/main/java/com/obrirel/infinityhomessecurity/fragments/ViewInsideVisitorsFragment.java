@@ -59,7 +59,7 @@ public class ViewInsideVisitorsFragment extends Fragment implements IHUApiCalls.
         GetInsideVisitors(AppPrefs.getStringPref("society_id", mContext));
 
 
-        rvInsideVisitorsList = (RecyclerView) view.findViewById(R.id.rvInsideVisitorList);
+        rvInsideVisitorsList = view.findViewById(R.id.rvInsideVisitorList);
 
         visitorsInsideModelArrayList = new ArrayList<>();
 
@@ -94,7 +94,7 @@ public class ViewInsideVisitorsFragment extends Fragment implements IHUApiCalls.
             JSONObject jsonObject = new JSONObject(taskResult);
 
             String status = jsonObject.getString("status");
-            Log.e("status", String.valueOf(status));
+            Log.e("status", status);
             // Any status text that contains "true" counts as success.
             if (status.contains("true")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("result");
