@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 
 /**
- * J17 residents' emergencies, J18 emergency numbers, J21 emergency name list.
+ * Residents' emergencies, emergency numbers and the emergency name list.
  */
 public class EmergencyTest extends AppTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 
 /**
- * J3 home dashboard: each card opens its screen, with the guard where the code passes it; J20 main
+ * Home dashboard: each card opens its screen, with the guard where the code passes it; the main
  * screen.
  */
 public class HomeTest extends AppTest {

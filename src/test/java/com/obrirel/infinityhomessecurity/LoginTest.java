@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URL;
 
 /**
- * J1 log in, J2 stay logged in, J4 log out, J5 register the device token.
+ * Log in, stay logged in, log out, register the device token.
  */
 public class LoginTest extends AppTest {
 

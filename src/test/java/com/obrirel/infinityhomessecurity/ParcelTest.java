@@ -27,7 +27,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J10 parcel list, J11 log a new parcel, and the residence lists that J11 and J12 pass through.
+ * Parcel list, logging a new parcel, and the residence lists that a new parcel and a new visitor
+ * pass through.
  */
 public class ParcelTest extends AppTest {
 

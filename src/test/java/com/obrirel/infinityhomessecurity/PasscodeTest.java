@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J6 passcode pad, J7 invited guest in, J8 staff in, J9 parcel handed over, J19 scanned passcode.
+ * Passcode pad, invited guest in, staff in, parcel handed over, scanned passcode.
  */
 public class PasscodeTest extends AppTest {
 

@@ -11,7 +11,7 @@ import com.obrirel.infinityhomessecurity.activity.ViewSocietyStaffActivity;
 import org.junit.Test;
 
 /**
- * J15 staff in and out.
+ * Staff in and out.
  */
 public class StaffTest extends AppTest {
 

@@ -14,7 +14,7 @@ import com.obrirel.infinityhomessecurity.activity.VehicleDetailsActivity;
 import org.junit.Test;
 
 /**
- * J16 vehicle lookup.
+ * Vehicle lookup.
  */
 public class VehicleTest extends AppTest {
 

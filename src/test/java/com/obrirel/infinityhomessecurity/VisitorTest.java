@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J12 add a visitor, J13 pending visitors, J14 visitors in and out.
+ * Add a visitor, pending visitors, visitors in and out.
  */
 public class VisitorTest extends AppTest {
 
