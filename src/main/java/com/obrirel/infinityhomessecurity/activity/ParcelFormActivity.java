@@ -155,10 +155,10 @@ public class ParcelFormActivity extends AppCompatActivity implements View.OnClic
     }
 
 
-    private void addParcelSecurity(String society_id, String security_id, String flat_user_id, String flat_number, String parcel_comapny, String wing) {
+    private void addParcelSecurity(String society_id, String security_id, String flat_user_id, String flat_number, String parcel_company, String wing) {
         if (new AppCommonMethods(mContext).isNetworkAvailable()) {
             // With no network nothing is sent and only a toast is shown.
-            new IHUApiCalls(mContext, ADD_PARCEL_SECURITY, this).addParcel(society_id, security_id, flat_user_id, flat_number, parcel_comapny, wing);
+            new IHUApiCalls(mContext, ADD_PARCEL_SECURITY, this).addParcel(society_id, security_id, flat_user_id, flat_number, parcel_company, wing);
         } else {
             Toast.makeText(mContext, "Internet Error", Toast.LENGTH_SHORT).show();
         }

@@ -37,7 +37,7 @@ public class ParcelResidenceNumberListActivity extends AppCompatActivity impleme
 
     private Toolbar toolbar;
     private ImageView ivBackBtn;
-    RecyclerView rvFLatsList;
+    RecyclerView rvFlatsList;
     Context mContext=this;
     SecurityUserModel securityUserModel;
     TextView tvShopName;
@@ -94,14 +94,14 @@ public class ParcelResidenceNumberListActivity extends AppCompatActivity impleme
         }
 
 
-        rvFLatsList = findViewById(R.id.rvFlatsList);
+        rvFlatsList = findViewById(R.id.rvFlatsList);
 
         flatsListArrayList = new ArrayList<>();
         // residence_type and wings are handed to the adapter along with the list, so each cell
         // carries the same context it was loaded with.
         adapter = new ParcelFlatsListAdapter(flatsListArrayList,mContext,residence_type,wings);
-        rvFLatsList.setLayoutManager(new GridLayoutManager(this, 4));
-        rvFLatsList.setAdapter(adapter);
+        rvFlatsList.setLayoutManager(new GridLayoutManager(this, 4));
+        rvFlatsList.setAdapter(adapter);
     }
 
     private void GetAllFlats(String society_id,String wings) {
@@ -127,11 +127,11 @@ public class ParcelResidenceNumberListActivity extends AppCompatActivity impleme
     }
 
     @Override
-    public void onAPICallCompleteListner(Object result, String callName, String msg) throws JSONException {
+    public void onAPICallCompleteListner(Object result, String callName, String response) throws JSONException {
         if (callName.equalsIgnoreCase(GETFLATS)) {
             flatsListArrayList = new ArrayList<>();
-            Log.e("GETFLATS", msg);
-            JSONObject jsonObj = new JSONObject(msg);
+            Log.e("GETFLATS", response);
+            JSONObject jsonObj = new JSONObject(response);
             String status = jsonObj.getString("status");
             Log.e("status", status);
             // Any status string containing "true" counts as success. Otherwise the previous grid
@@ -152,8 +152,8 @@ public class ParcelResidenceNumberListActivity extends AppCompatActivity impleme
         }
         if (callName.equalsIgnoreCase(GET_ROW_HOUSE)) {
             flatsListArrayList = new ArrayList<>();
-            Log.e("GET_ROW_HOUSE", msg);
-            JSONObject jsonObj = new JSONObject(msg);
+            Log.e("GET_ROW_HOUSE", response);
+            JSONObject jsonObj = new JSONObject(response);
             String status = jsonObj.getString("status");
             Log.e("status", status);
             if (status.contains("true")) {

@@ -113,11 +113,11 @@ public class ParcelWingsListActivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    public void onAPICallCompleteListner(Object result, String callName, String msg) throws JSONException {
+    public void onAPICallCompleteListner(Object result, String callName, String response) throws JSONException {
         if (callName.equalsIgnoreCase(GET_FLATS_WINGS)) {
             wingsListModelArrayList = new ArrayList<>();
-            Log.e("GET_FLATS_WINGS", msg);
-            JSONObject jsonObj = new JSONObject(msg);
+            Log.e("GET_FLATS_WINGS", response);
+            JSONObject jsonObj = new JSONObject(response);
             String status = jsonObj.getString("status");
             Log.e("status", status);
             // Success means the status text contains "true". Any other status leaves the grid
@@ -137,8 +137,8 @@ public class ParcelWingsListActivity extends AppCompatActivity implements View.O
         }
         if (callName.equalsIgnoreCase(GET_ROW_HOUSE_WINGS)) {
             wingsListModelArrayList = new ArrayList<>();
-            Log.e("GET_ROW_HOUSE_WINGS", msg);
-            JSONObject jsonObj = new JSONObject(msg);
+            Log.e("GET_ROW_HOUSE_WINGS", response);
+            JSONObject jsonObj = new JSONObject(response);
             String status = jsonObj.getString("status");
             Log.e("status", status);
             if (status.contains("true")) {

@@ -104,13 +104,13 @@ public class PendingVisitorsActivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    public void onAPICallCompleteListner(Object result, String callName, String msg) throws JSONException {
+    public void onAPICallCompleteListner(Object result, String callName, String response) throws JSONException {
         // Each reply replaces the list. Elements must have "visitor_id", because getString throws
         // before a visitor without it is added.
         if(callName.equalsIgnoreCase(GET_PENDING_VISITORS)){
             pendingVisitorsModelArrayList = new ArrayList<>();
-            Log.e("GET_PENDING_VISITORS",msg);
-            JSONObject jsonObj = new JSONObject(msg);
+            Log.e("GET_PENDING_VISITORS",response);
+            JSONObject jsonObj = new JSONObject(response);
             String status = jsonObj.getString("status");
             Log.e("status", status);
 

@@ -37,7 +37,7 @@ public class ResidenceNumberListActivity extends AppCompatActivity implements IH
 
     private Toolbar toolbar;
     private ImageView ivBackBtn;
-    RecyclerView rvFLatsList;
+    RecyclerView rvFlatsList;
     Context mContext = this;
     SecurityUserModel securityUserModel;
 
@@ -78,11 +78,11 @@ public class ResidenceNumberListActivity extends AppCompatActivity implements IH
             getResidences(GET_ROW_HOUSE);
         }
 
-        rvFLatsList = findViewById(R.id.rvFlatsList);
+        rvFlatsList = findViewById(R.id.rvFlatsList);
         flatsListArrayList = new ArrayList<>();
         adapter = new FlatsListAdapter(flatsListArrayList, mContext, residence_type, wings);
-        rvFLatsList.setLayoutManager(new GridLayoutManager(this, 4));
-        rvFLatsList.setAdapter(adapter);
+        rvFlatsList.setLayoutManager(new GridLayoutManager(this, 4));
+        rvFlatsList.setAdapter(adapter);
     }
 
     private void getResidences(String callName) {
